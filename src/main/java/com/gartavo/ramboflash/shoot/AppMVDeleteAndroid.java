@@ -180,8 +180,7 @@ public class AppMVDeleteAndroid extends AndroidApplication implements GameTracke
 		@Override
 		protected AdView doInBackground(Void... params) {
 			Gdx.app.log("AppMVDeleteAndroid", "inside asynctask , loadAdmobBanner");
-			AdView adView = new AdView(AppMVDeleteAndroid.this);
-			return adView;
+			return new AdView(AppMVDeleteAndroid.this);
 		}
 
 		@Override
