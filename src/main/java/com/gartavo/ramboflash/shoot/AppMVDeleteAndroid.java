@@ -60,7 +60,7 @@ public class AppMVDeleteAndroid extends AndroidApplication implements GameTracke
     };
     
 	//adMob interstitials Ad
-	private AdListener adListener  = new AdListener() {
+	private AdListener interstitialListener  = new AdListener() {
 
 		@Override
 		public void onAdFailedToLoad(int code) {
@@ -169,7 +169,7 @@ public class AppMVDeleteAndroid extends AndroidApplication implements GameTracke
 			// set up and nothing loads.
 			if (result != null) {
 				interstitial.loadAd(result);
-				interstitial.setAdListener(adListener);
+				interstitial.setAdListener(interstitialListener);
 			}
 		}
 		

@@ -109,7 +109,7 @@ public class AppMVDeleteAndroidTest {
 		track(3);
 		InterstitialAd second = (InterstitialAd) field("interstitial");
 		assertNotSame(first, second);
-		((AdListener) field("adListener")).onAdFailedToLoad(3);
+		((AdListener) field("interstitialListener")).onAdFailedToLoad(3);
 		track(3);
 		assertNotSame(second, field("interstitial"));
 	}
